@@ -3,11 +3,14 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
  * The MIDlet the phone starts. The screens hand control back through setNextAction: 0 and 10 show
- * the menu, 100 exits.
+ * the menu, 1 starts a new game, 2 shows the menu after Back on the game, 4 writes the finished
+ * game's total to the record store, 100 exits.
  */
 public class QMain extends MIDlet implements CommandListener
 {
@@ -16,11 +19,13 @@ public class QMain extends MIDlet implements CommandListener
 	private static QMain instance;
 
 	private final Command backCommand = new Command(QRes.getText("back"), Command.BACK, 0);
+	private final Command okCommand = new Command(QRes.getText("ok"), Command.OK, 0);
 
 	private Display display = null;
 	private QCanvas canvas = null;
 	private List menu;
 	private List options;
+	private TextBox nickBox;
 
 	public QMain()
 	{
@@ -39,6 +44,7 @@ public class QMain extends MIDlet implements CommandListener
 
 	protected void pauseApp()
 	{
+		if (canvas != null) canvas.pause(true);
 	}
 
 	protected void destroyApp(boolean unconditional)
@@ -56,14 +62,40 @@ public class QMain extends MIDlet implements CommandListener
 		switch (action)
 		{
 			case 0:
+			case 2:
 			case 10:
 				showMenu();
+				break;
+			case 1:
+				if (sNick == null)
+				{
+					nickBox = new TextBox(QRes.getText("enter_nick"), "", 16, TextField.ANY);
+					nickBox.addCommand(okCommand);
+					nickBox.setCommandListener(this);
+					display.setCurrent(nickBox);
+				}
+				else
+				{
+					newGame();
+				}
+				break;
+			case 4:
+				QScore.save();
+				QScore.initialize();
 				break;
 			case 100:
 				QScore.save();
 				notifyDestroyed();
 				break;
 		}
+	}
+
+	private void newGame()
+	{
+		if (canvas == null) canvas = new QCanvas();
+		canvas.init();
+		canvas.start();
+		display.setCurrent(canvas);
 	}
 
 	private void showMenu()
@@ -87,6 +119,14 @@ public class QMain extends MIDlet implements CommandListener
 
 	public void commandAction(Command c, Displayable d)
 	{
+		if (d == nickBox)
+		{
+			// An empty nick stays unset, and QScore stores the score as "n/a".
+			String nick = nickBox.getString();
+			sNick = (nick.length() > 0) ? nick : null;
+			newGame();
+			return;
+		}
 		if (d == options)
 		{
 			if (c == backCommand)
@@ -102,7 +142,16 @@ public class QMain extends MIDlet implements CommandListener
 		}
 
 		String s = menu.getString(menu.getSelectedIndex());
-		if (s.equals(QRes.getText("menu_help")))
+		if (s.equals(QRes.getText("menu_continue")))
+		{
+			display.setCurrent(canvas);
+			canvas.start();
+		}
+		else if (s.equals(QRes.getText("menu_new")))
+		{
+			setNextAction(1);
+		}
+		else if (s.equals(QRes.getText("menu_help")))
 		{
 			display.setCurrent(new QInfo(QRes.getText("help")));
 		}

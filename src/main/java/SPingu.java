@@ -188,6 +188,13 @@ class SPingu extends QSprite
     
     accelerate(1/*tick*/);
     move(1/*tick*/);
+
+    // The flying height and the camera offset that the scene and the sealions draw with.
+    if(parked == false)
+    {
+      QSprites.sPinguPY = py;
+      QSprites.sPinguOffset = (py < QSprites.MCAM_EDGE) ? (QSprites.MCAM_EDGE - py)/QSprites.M2S : 0;
+    }
 	
     //-- boundaries
     if(px<0)
