@@ -28,7 +28,6 @@ class Phone
 	{
 		if (midlet == null)
 		{
-			System.setProperty("java.awt.headless", "true");
 			Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "QMain"});
 			midlet = (QMain) MIDletBridge.getCurrentMIDlet();
 		}
