@@ -46,7 +46,7 @@ class SYeti
     // Aim indicator. (rotIdx+360)/72 gives 0..10 for rotIdx -360..360. At rotIdx 0 both ends sit 5
     // pixels up, which draws a level line. The second line runs one pixel below.
     QCanvas.GC.drawLine(156, 144+QSprites.sPinguOffset-(10-(QSprites.sRotIdx+360)/72), 171, 144+QSprites.sPinguOffset-(0+(QSprites.sRotIdx+360)/72));
-    QCanvas.GC.drawLine(156, 144+QSprites.sPinguOffset-(9-(QSprites.sRotIdx+360)/72), 171, 144+QSprites.sPinguOffset-1-(0+(QSprites.sRotIdx+360)/72));
+    QCanvas.GC.drawLine(156, 144+QSprites.sPinguOffset-(9-(QSprites.sRotIdx+360)/72), 171, 144+QSprites.sPinguOffset+1-(0+(QSprites.sRotIdx+360)/72));
     QCanvas.GC.setColor(0);
   }
 
