@@ -86,28 +86,28 @@ class SPingu extends QSprite
    */
   public void draw()
   {
-    if (QSprites.sState==4)
+    if (QSprites.sState==QSprites.STATE_FLY)
     {
-      if (py<-3120)
+      if (py<QSprites.MCAM_EDGE)
       {
         if (hsDelay>0)
         {
           QCanvas.GC.setColor(0xFF8000);
           
           // score
-          QCanvas.GC.drawImage(frhs, hsx, 11, Graphics.TOP|Graphics.LEFT);
-          QCanvas.GC.drawString("" + (QSprites.sScore/10) + "." + (QSprites.sScore%10), hsx + hsw2, 32, ANCHOR_TOP_STRING);
+          QCanvas.GC.drawImage(frhs, hsx, QSprites.TOP_PIX_EDGE, Graphics.TOP|Graphics.LEFT);
+          QCanvas.GC.drawString("" + (QSprites.sScore/10) + "." + (QSprites.sScore%10), hsx + hsw2, QSprites.TOP_STR_EDGE, ANCHOR_TOP_STRING);
           
           QCanvas.GC.setColor(0);
         }
         // move up
-        QCanvas.GC.drawImage(fr[frAct], 11 + px/26, 24, ANCHOR_IMG);
+        QCanvas.GC.drawImage(fr[frAct], QSprites.WALL_BOUNCE_EDGE + px/QSprites.M2S, QSprites.CAM_EDGE, ANCHOR_IMG);
       }
       else
-        QCanvas.GC.drawImage(fr[frAct], 11+px/26, 144+py/26, ANCHOR_IMG); // dive
+        QCanvas.GC.drawImage(fr[frAct], QSprites.WALL_BOUNCE_EDGE+px/QSprites.M2S, QSprites.SCREEN_HEIGHT+py/QSprites.M2S, ANCHOR_IMG); // dive
     }
     
-    QCanvas.GC.drawString(actScoreStr, 0, 144, Graphics.BOTTOM|Graphics.LEFT);
+    QCanvas.GC.drawString(actScoreStr, 0, QSprites.SCREEN_HEIGHT, Graphics.BOTTOM|Graphics.LEFT);
   }
 
   /**
@@ -143,7 +143,7 @@ class SPingu extends QSprite
   {
     // Shows tenths of a unit. For example, py -45670 gives "456.7". Heights of 900 or more fall
     // back to "0.0".
-    if(py < -3120)
+    if(py < QSprites.MCAM_EDGE)
     {
       if (-py/100 < 900)
         actScoreStr = "" + (-py/100) + "." + ((-py/10)%10);
@@ -153,7 +153,7 @@ class SPingu extends QSprite
     
     // This fires near the apex: vy lies within one gravity step (5280) of zero, still rising or
     // just stopped.
-    if(py < -3120 && vy <= 0 && vy >= -5280 && parked == false)
+    if(py < QSprites.MCAM_EDGE && vy <= 0 && vy >= -5280 && parked == false)
     {
       if(hsScore < -py/10 ) // new hs
         hsDone = false;
@@ -168,11 +168,11 @@ class SPingu extends QSprite
           hsDelay = 40;
           
           // Centres the badge over the sprite and clamps it inside the 176 pixel wide screen.
-          hsx = 11 + px/26 - hsw2;
+          hsx = QSprites.WALL_BOUNCE_EDGE + px/QSprites.M2S - hsw2;
           if(hsx < 0)
             hsx = 0;
-          else if(hsx > (176-hsw))
-            hsx = 176-hsw;
+          else if(hsx > (QSprites.SCREEN_WIDTH-hsw))
+            hsx = QSprites.SCREEN_WIDTH-hsw;
           
           QSprites.snd.playSound_Photo();
         }
@@ -207,7 +207,7 @@ class SPingu extends QSprite
     if(py>-100)
     {
       parked = true;
-      QSprites.sState = 10;
+      QSprites.sState = QSprites.STATE_GAME_OVER;
       QSprites.sPinguPY = -100;
       QSprites.snd.playSound_Smack();
     }
@@ -215,7 +215,7 @@ class SPingu extends QSprite
     {
       // The zone is 468 units (18 pixels) from the left edge. The lane index is |py/6400|, clamped
       // to the 20 SSeal entries.
-      if(px < 0*26+468) // hit left sealion
+      if(px < 0*QSprites.M2S+468) // hit left sealion
       {
         idx = py/6400;
         if(idx < 0) // absolute value

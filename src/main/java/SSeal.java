@@ -35,7 +35,7 @@ class SSeal
     else
     {
       ok = true;
-      srx = 176-frr[0].getWidth()-xoffset;
+      srx = QSprites.SCREEN_WIDTH-frr[0].getWidth()-xoffset;
       sh = frr[0].getHeight()/2;
     }
   }
@@ -72,8 +72,8 @@ class SSeal
     
     // Converts to screen pixels, then subtracts half the image height so the seal is centred on
     // its lane.
-    pry0 = QSprites.sPinguOffset+144 +rinit[idx]/26 -sh;
-    ply0 = QSprites.sPinguOffset+144 +linit[idx]/26 -sh;
+    pry0 = QSprites.sPinguOffset+QSprites.SCREEN_HEIGHT +rinit[idx]/QSprites.M2S -sh;
+    ply0 = QSprites.sPinguOffset+QSprites.SCREEN_HEIGHT +linit[idx]/QSprites.M2S -sh;
     
     // Frame 2 when the player is above the window, 1 inside it, 0 below.
     if(QSprites.sPinguPY < linit[idx]-335)
@@ -94,7 +94,7 @@ class SSeal
     idx++;
     if(idx <= 19)
     {
-      ply1 = QSprites.sPinguOffset+144 +linit[idx]/26 -sh;
+      ply1 = QSprites.sPinguOffset+QSprites.SCREEN_HEIGHT +linit[idx]/QSprites.M2S -sh;
       
       if(QSprites.sPinguPY < linit[idx]-335)
         frActl1 = 2;
@@ -113,7 +113,7 @@ class SSeal
     idx -= 2;
     if(idx >= 0)
     {
-      pry1 = QSprites.sPinguOffset+144 +rinit[idx]/26 -sh;
+      pry1 = QSprites.sPinguOffset+QSprites.SCREEN_HEIGHT +rinit[idx]/QSprites.M2S -sh;
       
       if(QSprites.sPinguPY < rinit[idx]-335)
         frActr1 = 2;

@@ -21,8 +21,8 @@ class SWall
     else
     {
       ok = true;
-      wrx = 176-fr.getWidth();
-      wry = fr.getHeight()-144;
+      wrx = QSprites.SCREEN_WIDTH-fr.getWidth();
+      wry = fr.getHeight()-QSprites.SCREEN_HEIGHT;
       wh = fr.getHeight();
     }
   }
@@ -44,7 +44,7 @@ class SWall
     QCanvas.GC.setColor(0);
     
     //-- p wall
-    dwy = QSprites.sPinguOffset%144;
+    dwy = QSprites.sPinguOffset%QSprites.SCREEN_HEIGHT;
     QCanvas.GC.drawImage(fr, 0, dwy-wh, ANCHOR_IMG);
     QCanvas.GC.drawImage(fr, 0, dwy, ANCHOR_IMG);
     // The right copies are shifted so the image bottom meets screen y 144 when dwy is 0.

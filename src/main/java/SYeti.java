@@ -36,7 +36,7 @@ class SYeti
   public void draw()
   {
     // Records the frame drawn and the time drawn for other code.
-    QCanvas.GC.drawImage(fr[frAct], 58, 65 + QSprites.sPinguOffset, ANCHOR_IMG);
+    QCanvas.GC.drawImage(fr[frAct], QSprites.YETI_X, QSprites.YETI_Y + QSprites.sPinguOffset, ANCHOR_IMG);
     QSprites.sActYetiDrawn = frAct;
     dt0 = System.currentTimeMillis();
     
@@ -45,18 +45,18 @@ class SYeti
     
     // Aim indicator. (rotIdx+360)/72 gives 0..10 for rotIdx -360..360. At rotIdx 0 both ends sit 5
     // pixels up, which draws a level line. The second line runs one pixel below.
-    QCanvas.GC.drawLine(156, 144+QSprites.sPinguOffset-(10-(QSprites.sRotIdx+360)/72), 171, 144+QSprites.sPinguOffset-(0+(QSprites.sRotIdx+360)/72));
-    QCanvas.GC.drawLine(156, 144+QSprites.sPinguOffset-(9-(QSprites.sRotIdx+360)/72), 171, 144+QSprites.sPinguOffset+1-(0+(QSprites.sRotIdx+360)/72));
+    QCanvas.GC.drawLine(156, QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset-(10-(QSprites.sRotIdx+360)/72), 171, QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset-(0+(QSprites.sRotIdx+360)/72));
+    QCanvas.GC.drawLine(156, QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset-(9-(QSprites.sRotIdx+360)/72), 171, QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset+1-(0+(QSprites.sRotIdx+360)/72));
     QCanvas.GC.setColor(0);
   }
 
   public void tick()
   {
-    if(QSprites.sState==0 || QSprites.sState==4 || QSprites.sState==10)
+    if(QSprites.sState==QSprites.STATE_IDLE || QSprites.sState==QSprites.STATE_FLY || QSprites.sState==QSprites.STATE_GAME_OVER)
     {
       frAct = 0;
     }
-    else if(QSprites.sState==1) // catching
+    else if(QSprites.sState==QSprites.STATE_CATCH) // catching
     {
       // delay cycles 0..DELAY_CATCH, so the frame advances once every 5 ticks.
       if(delay<DELAY_CATCH)
@@ -71,14 +71,14 @@ class SYeti
       }
       else
       {
-        // After catch frames 0..5 it switches to state 2, which holds frame 5 because state 2 is
-        // not handled here.
-        QSprites.sState = 2;
+        // After catch frames 0..5 it switches to STATE_SWING_WAIT, which holds frame 5 because that
+        // state is not handled here.
+        QSprites.sState = QSprites.STATE_SWING_WAIT;
         QSprites.snd.playSound_Ready();
         delay = 0;
       }
     }
-    else if(QSprites.sState==3) // swinging
+    else if(QSprites.sState==QSprites.STATE_SWING) // swinging
     {
       // The frame advances every 3 ticks. Frames 6..10 loop while swinging.
       if(delay<DELAY_SWING)
