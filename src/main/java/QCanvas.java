@@ -292,7 +292,7 @@ class QCanvas extends FullCn implements CommandListener, Runnable
         else
         {
             int i;
-            for (i=1;i<5;i++)
+            for (i=1;i<QScore.NUM_RECORDS;i++)
             {
                 if (score==QScore.getScore(i))
                 {

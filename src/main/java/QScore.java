@@ -94,7 +94,7 @@ class QScore {
       rs = RecordStore.openRecordStore("最高分", true);
       // A store without exactly five records is deleted, recreated and filled from the current
       // values. addRecord then yields ids 1 to 5.
-      if(rs.getNumRecords() != 5) {
+      if(rs.getNumRecords() != NUM_RECORDS) {
         rs.closeRecordStore();
         rs = null;
         RecordStore.deleteRecordStore("最高分");
