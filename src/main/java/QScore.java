@@ -28,7 +28,7 @@ class QScore {
     for(int i=0; i < NUM_RECORDS; i++) {
       scoreScore[i] = 0;
       scoreDirty[i] = 0;
-      scoreName[i] = QRes.getText("n/a");
+      scoreName[i] = QRes.getText("na");
     }
     close();
     if(!init()) close();
@@ -53,7 +53,7 @@ class QScore {
             scoreDirty[j] = scoreDirty[j-1];
           }
         }
-        scoreName[i] = (nick != null) ? nick : QRes.getText("n/a");
+        scoreName[i] = (nick != null) ? nick : QRes.getText("na");
         scoreScore[i] = score;
         scoreDirty[i] = dirty;
         break;
@@ -77,7 +77,7 @@ class QScore {
   public static String getScoreName(int i) {
     if(i >= 0 && i < NUM_RECORDS)
       return scoreName[i];
-    else return QRes.getText("n/a");
+    else return QRes.getText("na");
   }
   public static boolean isHighScore(int score) {
     if(score > 0) {
