@@ -211,9 +211,9 @@ class QCanvas extends FullCn implements CommandListener, Runnable
 		animation = null;
 	}
 
-	public synchronized void pause(boolean bParam) 
+	public synchronized void pause(boolean bHold) 
 	{
-        hold=bParam;
+        hold=bHold;
 	}
 
 	public void init()
@@ -268,7 +268,7 @@ class QCanvas extends FullCn implements CommandListener, Runnable
 		{
 			// The key is acted on here, so sprites.hit runs on the loop thread rather than the key
 			// event thread.
-			if ((keyHit)) 
+			if (keyHit) 
 			{
 				keyHit = false;
 	            sprites.hit();
